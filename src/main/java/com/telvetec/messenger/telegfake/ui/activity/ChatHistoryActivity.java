@@ -1,0 +1,666 @@
+package com.telvetec.messenger.telegfake.ui.activity;
+
+import a.a.a.g;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.bc;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a.a.c.b.i;
+import com.mikhaellopez.circularimageview.CircularImageView;
+import com.telvetec.messenger.telegfake.ImageLoader;
+import com.telvetec.messenger.telegfake.App;
+import com.telvetec.messenger.telegfake.R;
+import com.telvetec.messenger.telegfake.util.DensityUtil;
+import com.telvetec.messenger.telegfake.data.event.ChatFlagHolder;
+import com.telvetec.messenger.telegfake.data.event.ChatViewHolder;
+import com.telvetec.messenger.telegfake.data.room.ChatDatabase;
+import com.telvetec.messenger.telegfake.data.room.entity.Chat;
+import com.telvetec.messenger.telegfake.data.room.entity.ChatMessage;
+import com.telvetec.messenger.telegfake.data.room.entity.Friend;
+import com.telvetec.messenger.telegfake.ui.viewbinder.DateDividerBinder;
+import com.telvetec.messenger.telegfake.ui.viewbinder.MessageBinder;
+import com.telvetec.messenger.telegfake.ui.widget.ChatEnterView;
+import com.telvetec.messenger.telegfake.ui.widget.ChatHeaderView;
+
+import io.b.c_2;
+import io.b.d.d;
+import io.b.d_2;
+import io.b.e_2;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.m;
+
+/**
+ * Screen for one friend's stored chat entries: messages (type 2) and date dividers (type 1). It
+ * has a toolbar header, an input bar and popup menus to edit or remove entries.
+ */
+public class ChatHistoryActivity extends e {
+    private g adapter;
+    private List<Object> items = new ArrayList<>();
+
+    @BindView(R.id.ap)
+    RecyclerView mChatHistory;
+
+    @BindView(R.id.gf)
+    FrameLayout mToolbar;
+
+    @BindView(R.id.ac)
+    ImageView mBackgroundImage;
+
+    @BindView(R.id.es)
+    RelativeLayout mRLRoot;
+
+    @BindView(R.id.an)
+    ChatEnterView mChatEnterView;
+
+    @BindView(R.id.dq)
+    View mEnuAnchor;
+
+    private Friend friend;
+    private ChatHeaderView headerView;
+    private CircularImageView avatarView;
+    private TextView titleView;
+    private TextView subtitleView;
+    /**
+     * Id of the last row seen by loadMessages, or -1 before any load. addMessage stores it as the
+     * new message's previousId, so removing that message can restore friend.lastMessageId.
+     */
+    private long lastMessageId = -1;
+
+    /**
+     * With a null chat this inserts a new date divider; otherwise it moves the given divider to
+     * the picked date. Either way the whole list is then reloaded. month goes straight into
+     * Calendar.set, so it is zero-based: (year, 0, 5) means the 5th of January. The time of day
+     * stays at the current time because Calendar.getInstance starts from now.
+     */
+    private void saveMessageDate(int year, int month, int day, Chat chat) {
+        c_2.a(new e_2<List<Chat>>() {
+                @Override
+                public void a(d_2<List<Chat>> emitter) {
+                    final Calendar c = Calendar.getInstance();
+                    c.set(year, month, day);
+
+                    ChatDatabase db = ChatDatabase.getInstance();
+                    if (chat == null) {
+                        // No divider given: create a new date divider
+                        Chat chat = new Chat();
+                        chat.type = 1;
+                        chat.time = c.getTimeInMillis();
+                        chat.friendId = friend.id;
+                        db.chatDao().insert(chat);
+                    } else {
+                        chat.time = c.getTimeInMillis();
+                        db.chatDao().update(chat);
+                    }
+
+                    emitter.a(loadMessages());
+                }
+            })
+            .b(io.b.g.a_2.a())
+            .a(io.b.a.b.a_2.a())
+            .a(new d<List<Chat>>() {
+                @Override
+                public void a(List<Chat> chats) {
+                    adapter.a(chats);
+                    adapter.f();
+
+                    // Only a newly created divider scrolls to the last row; editing an existing
+                    // one keeps the current scroll position.
+                    if (chat == null)
+                        mChatHistory.a(adapter.a() - 1);
+
+                }
+            });
+    }
+
+    /**
+     * Opens the date picker preset to the divider's time, or to now when chat is null. A null chat
+     * later means a new divider is created.
+     */
+    private void showDatePicker(Chat chat) {
+        Calendar c = Calendar.getInstance();
+        if (chat != null) {
+            c.setTimeInMillis(chat.time);
+        }
+
+        com.wdullaer.materialdatetimepicker.date.b_2.a(new com.wdullaer.materialdatetimepicker.date.b_2.b_3() {
+            @Override
+            public void a(com.wdullaer.materialdatetimepicker.date.b_2 view, int year, int month, int day) {
+                saveMessageDate(year, month, day, chat);
+            }
+        }, c)
+            .show(getFragmentManager(), "DatePickerDialog");
+
+    }
+
+    /**
+     * Builds the toolbar: a back button, a header with avatar, name and status, and a right-hand
+     * menu button. It also saves the friend. Called from onCreate and again after
+     * ChatConfigActivity returns an updated friend.
+     */
+    private void setupHeader(final Friend friend) {
+        ImageView ivBack = new ImageView(this);
+        ivBack.setImageResource(R.drawable.dy);
+        ivBack.setScaleType(ImageView.ScaleType.CENTER);
+        ivBack.setBackgroundResource(R.drawable.aa);
+
+        mToolbar.addView(ivBack, new ViewGroup.LayoutParams(DensityUtil.dp(54), DensityUtil.dp(56)));
+
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        headerView = new ChatHeaderView(this);
+        headerView.setBackgroundResource(R.drawable.aa);
+        headerView.setPadding(DensityUtil.dp(8), 0, DensityUtil.dp(8), 0);
+        mToolbar.addView(headerView);
+
+        // mToolbar is a FrameLayout, so addView gave headerView FrameLayout params. They are
+        // changed in place and set back. The 56dp left margin clears the 54dp-wide back button.
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) headerView.getLayoutParams();
+        layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams.rightMargin = DensityUtil.dp(40);
+        layoutParams.leftMargin = DensityUtil.dp(56);
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+
+        headerView.setLayoutParams(layoutParams);
+
+        avatarView = new CircularImageView(this);
+        headerView.addView(avatarView);
+
+        // This cast only holds while ChatHeaderView gives its children FrameLayout params. The
+        // same applies to the title and subtitle casts below.
+        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) avatarView.getLayoutParams();
+        layoutParams2.width = DensityUtil.dp(42);
+        layoutParams2.height = DensityUtil.dp(42);
+        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
+
+        avatarView.setLayoutParams(layoutParams2);
+        avatarView.setBorderWidth(0);
+        ImageLoader.with(this)
+                .load(friend.avatar)
+                .placeholder(R.drawable.dh)
+                .diskCacheStrategy(i.a)
+                .into(avatarView);
+
+
+        titleView = new TextView(this);
+        titleView.setTextColor(0xFFFFFFFF);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        titleView.setLines(1);
+        titleView.setMaxLines(1);
+        titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setGravity(Gravity.LEFT);
+        titleView.setCompoundDrawablePadding(DensityUtil.dp(4));
+        titleView.setTypeface(DensityUtil.typeface("fonts/rmedium.ttf"));
+        headerView.addView(titleView);
+
+        // Title and subtitle both start 54dp from the left, just past the 42dp avatar. Bottom
+        // margins of 26dp and 8dp stack the name above the status line.
+        FrameLayout.LayoutParams layoutParams2_ = (FrameLayout.LayoutParams) titleView.getLayoutParams();
+        layoutParams2_.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams2_.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams2_.leftMargin = DensityUtil.dp(54);
+        layoutParams2_.bottomMargin = DensityUtil.dp(26);
+        layoutParams2_.gravity = Gravity.BOTTOM;
+
+        titleView.setLayoutParams(layoutParams2_);
+
+        subtitleView = new TextView(this);
+        subtitleView.setTextColor(0xFFD7E8F7);
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        subtitleView.setLines(1);
+        subtitleView.setMaxLines(1);
+        subtitleView.setSingleLine(true);
+        subtitleView.setEllipsize(TextUtils.TruncateAt.END);
+        subtitleView.setGravity(Gravity.LEFT);
+        headerView.addView(subtitleView);
+
+        FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) subtitleView.getLayoutParams();
+        layoutParams3.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams3.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams3.leftMargin = DensityUtil.dp(54);
+        layoutParams3.bottomMargin = DensityUtil.dp(8);
+        layoutParams3.gravity = Gravity.BOTTOM;
+
+        subtitleView.setLayoutParams(layoutParams3);
+
+        // Request code 101 must match the check in onActivityResult, which only acts on 101 with
+        // result code 1.
+        headerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ChatHistoryActivity.this, ChatConfigActivity.class);
+                intent.putExtra("com.telegfake.extra.friend", friend);
+                startActivityForResult(intent, 101);
+            }
+        });
+
+        // An empty name or status leaves that view's text as it was.
+        if (!TextUtils.isEmpty(friend.name)) {
+            titleView.setText(friend.name);
+        }
+
+        if (!TextUtils.isEmpty(friend.status)) {
+            subtitleView.setText(friend.status);
+        }
+
+        // Persist the friend: insert when new, otherwise update
+        c_2.a(friend)
+            .a(io.b.g.a_2.a())
+            .a(new d<Friend>() {
+                @Override
+                public void a(Friend f) {
+                    ChatDatabase db = ChatDatabase.getInstance();
+                    // The generated row id is copied onto friend. Chat rows created later take
+                    // their friendId from it.
+                    if (friend.isNew) {
+                        List<Long> ids = db.friendDao().insert(f);
+                        friend.id = ids.get(0);
+                    } else
+                        db.friendDao().update(f);
+                }
+            });
+
+        // ivBack is reused for the right-hand menu button. The first back button keeps its own
+        // click listener.
+        ivBack = new ImageView(this);
+        ivBack.setImageResource(R.drawable.dz);
+        ivBack.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ivBack.setBackgroundResource(R.drawable.aa);
+
+        mToolbar.addView(ivBack);
+
+        layoutParams = (FrameLayout.LayoutParams) ivBack.getLayoutParams();
+        layoutParams.gravity = Gravity.RIGHT;
+        layoutParams.width = DensityUtil.dp(48);
+        layoutParams.height = DensityUtil.dp(56);
+        ivBack.setLayoutParams(layoutParams);
+
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The popup is anchored to mEnuAnchor rather than to the tapped button.
+                bc popup1 = new bc(ChatHistoryActivity.this, mEnuAnchor);
+
+                popup1.b(R.menu.c);
+                popup1.a(Gravity.END);
+
+                // Force the popup menu to show item icons
+                try {
+                    // Reflection looks up the field "a" and the method "setForceShowIcon" by name.
+                    // If either is missing, the exception is swallowed and the menu opens without
+                    // icons.
+                    Field mPopup = bc.class.getDeclaredField("a");
+                    mPopup.setAccessible(true);
+                    Object popup = mPopup.get(popup1);
+                    popup.getClass()
+                            .getDeclaredMethod("setForceShowIcon", boolean.class)
+                            .invoke(popup, true);
+                } catch (Exception e) {
+                }
+
+                popup1.a(new bc.b_2() {
+                    @Override
+                    public boolean a(MenuItem menuItem) {
+                        int id = menuItem.getItemId();
+                        // Only R.id.h is handled here: it creates a new divider through the date
+                        // picker with a null chat.
+                        if (id == R.id.h) {
+                            showDatePicker(null);
+                        }
+                        return true;
+                    }
+                });
+
+
+                popup1.b();
+            }
+        });
+    }
+
+    /**
+     * Inserts one message, type 2 from onSend and 1 from onReceive. When dateSeparatorRequired is
+     * true, a divider dated now is inserted first in the same call, so ids[0] is the divider and
+     * ids[1] the message.
+     */
+    private void addMessage(Boolean dateSeparatorRequired, String message, int type) {
+        Chat dateChat = null;
+        if (dateSeparatorRequired) {
+            dateChat = new Chat();
+            dateChat.type = 1;
+            dateChat.time = System.currentTimeMillis();
+            dateChat.friendId = friend.id;
+        }
+
+        Chat messageChat = new Chat();
+        messageChat.type = 2;
+        messageChat.friendId = friend.id;
+        messageChat.message = new ChatMessage();
+        messageChat.message.type = type;
+        messageChat.message.text = message;
+        messageChat.message.time = new Date().getTime();
+        messageChat.message.status = 3;
+        // Links the message to the last row loaded. confirmRemove sets friend.lastMessageId back
+        // to this value.
+        messageChat.previousId = lastMessageId;
+
+        ChatDatabase db = ChatDatabase.getInstance();
+        long[] ids;
+        if (dateSeparatorRequired) {
+            ids = db.chatDao().insert(dateChat, messageChat);
+        } else {
+            ids = db.chatDao().insert(messageChat);
+        }
+        // friend.lastMessageId always points at the message, never at the divider inserted with
+        // it.
+        friend.lastMessageId = dateSeparatorRequired ? ids[1] : ids[0];
+        lastMessageId = friend.lastMessageId;
+        db.friendDao().update(friend);
+    }
+
+    /**
+     * Asks for confirmation, then deletes the entry, sets friend.lastMessageId to the entry's
+     * previousId and reloads the list. Used for both messages and date dividers.
+     */
+    private void confirmRemove(String title, final Chat chat) {
+        new android.support.v7.app.d.a_2(this)
+                .b("Are you sure?")
+                .a(title)
+                .a("YES", new
+                        DialogInterface.OnClickListener() {
+
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                c_2.a(new e_2<List<Chat>>() {
+                                        @Override
+                                        public void a(d_2<List<Chat>> emitter) {
+                                            ChatDatabase.getInstance().chatDao().delete(chat);
+                                            friend.lastMessageId = chat.previousId;
+                                            ChatDatabase.getInstance().friendDao().update(friend);
+
+                                            emitter.a(loadMessages());
+                                        }
+                                    })
+                                    .b(io.b.g.a_2.a())
+                                    .a(io.b.a.b.a_2.a())
+                                    .a(new d<List<Chat>>() {
+                                        @Override
+                                        public void a(List<Chat> chats) {
+                                            adapter.a(chats);
+                                            adapter.f();
+                                        }
+                                    });
+                            }
+                        }).b("NO", new
+                        DialogInterface.OnClickListener() {
+
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                            }
+                        }).c();
+    }
+
+    /**
+     * Reads every entry for the friend and calls resolve on each. Afterwards lastMessageId is the
+     * id of the last row returned. With no rows it keeps its previous value.
+     */
+    private List<Chat> loadMessages() {
+        List<Chat> chats = ChatDatabase.getInstance().chatDao().getByFriendId(friend.id);
+        for (Chat c : chats) {
+            c.resolve();
+            ChatHistoryActivity.this.lastMessageId = c.id;
+        }
+        return chats;
+    }
+
+    private void setupChatInput() {
+        ImageView ivAction = new ImageView(this);
+        ivAction.setImageResource(R.drawable.dx);
+        ivAction.setScaleType(ImageView.ScaleType.CENTER);
+        mChatEnterView.setLeftView(ivAction);
+
+        mChatEnterView.setSendClickListener(new ChatEnterView.OnSendListener() {
+            @Override
+            public void onSend(final String text) {
+                // Whether a divider is needed is decided when the send happens: only before the
+                // first entry of an empty list.
+                c_2.a(adapter.a() == 0)
+                        .b(io.b.a.b.a_2.a())
+                        .a(io.b.g.a_2.a())
+                        .a(new io.b.d.e<Boolean, List<Chat>>() {
+                            @Override
+                            public List<Chat> a(Boolean dateSeparatorRequired) {
+                                addMessage(dateSeparatorRequired, text, 2);
+                                return loadMessages();
+                            }
+                        })
+                        .a(io.b.a.b.a_2.a())
+                        .a(new d<List<Chat>>() {
+                            @Override
+                            public void a(List<Chat> chats) {
+                                adapter.a(chats);
+                                adapter.f();
+                                mChatHistory.a(adapter.a() - 1);
+                            }
+                        });
+
+            }
+
+            @Override
+            public void onReceive(final String text) {
+                // Same flow as onSend, but the message is stored with type 1.
+                c_2.a(adapter.a() == 0)
+                        .b(io.b.a.b.a_2.a())
+                        .a(io.b.g.a_2.a())
+                        .a(new io.b.d.e<Boolean, List<Chat>>() {
+                            @Override
+                            public List<Chat> a(Boolean dateSeparatorRequired) {
+                                addMessage(dateSeparatorRequired, text, 1);
+                                return loadMessages();
+                            }
+                        })
+                        .a(io.b.a.b.a_2.a())
+                        .a(new d<List<Chat>>() {
+                            @Override
+                            public void a(List<Chat> chats) {
+                                adapter.a(chats);
+                                adapter.f();
+                                mChatHistory.a(adapter.a() - 1);
+                            }
+                        });
+
+            }
+        });
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Result code 1 with request 101 means ChatConfigActivity returned an updated friend in
+        // the extra.
+        if (requestCode == 101 && resultCode == 1) {
+            friend = data.getParcelableExtra("com.telegfake.extra.friend");
+            setupHeader(friend);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registers for the ChatFlagHolder and ChatViewHolder events handled below. onDestroy
+        // unregisters.
+        org.greenrobot.eventbus.c.a().a(this);
+        setContentView(R.layout.a2);
+        ButterKnife.a(this);
+        // The friend arrives as a parcelable extra. setupHeader inserts it when isNew is set.
+        friend = getIntent().getParcelableExtra("com.telegfake.extra.friend");
+        setupHeader(friend);
+        setupChatInput();
+        mBackgroundImage.setImageResource(R.drawable.di);
+        mBackgroundImage.setBackgroundColor(0);
+        mChatHistory.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new g(items);
+        // One item class, Chat, has two binders. The chooser below picks one per row by type.
+        adapter.a(Chat.class)
+            .a(new MessageBinder(), new DateDividerBinder())
+            .a(new a.a.a.b_2<Chat>() {
+                @Override
+                public Class<? extends a.a.a.e<Chat, ?>> a(int position, Chat chat) {
+                    // Type 1 entries are date dividers
+                    return chat.type == 1 ?
+                            DateDividerBinder.class : MessageBinder.class;
+                }
+            });
+
+        mChatHistory.setAdapter(adapter);
+
+        // First load scrolls to the last row so the newest entry is visible.
+        c_2.a(new e_2<List<Chat>>() {
+            @Override
+            public void a(d_2<List<Chat>> emitter) {
+                emitter.a(loadMessages());
+            }
+        })
+        .b(io.b.g.a_2.a())
+        .a(io.b.a.b.a_2.a())
+        .a(new d<List<Chat>>() {
+            @Override
+            public void a(List<Chat> chats) {
+                adapter.a(chats);
+                adapter.f();
+                mChatHistory.a(adapter.a() - 1);
+            }
+        });
+    }
+
+    @m(a = ThreadMode.MAIN)
+    public void onDateDividerClick(final ChatFlagHolder holder) {
+        // A selected divider opens an edit/remove menu; an unselected one goes straight to the
+        // date picker.
+        if (holder.selected) {
+            bc popup1 = new bc(this, holder.view);
+            popup1.b(R.menu.d);
+
+            popup1.a(new bc.b_2() {
+                @Override
+                public boolean a(MenuItem menuItem) {
+                    int id = menuItem.getItemId();
+                    if (id == R.id.t) {
+                        showDatePicker(holder.chat);
+                    } else if (id == R.id.r) {
+                        confirmRemove("Remove Date Divider?", holder.chat);
+                    }
+                    return true;
+                }
+            });
+            popup1.a(Gravity.CENTER);
+            popup1.b();
+        } else {
+            showDatePicker(holder.chat);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.c.a().b(this);
+    }
+
+    @m(a = ThreadMode.MAIN)
+    public void onMessageEvent(final ChatViewHolder holder) {
+
+        // A tap on an unselected message opens the editor directly. A selected one shows the
+        // edit/remove menu.
+        if (!holder.selected) {
+            Intent i = new Intent(App.getContext(), ChatEditActivity.class);
+            i.putExtra("com.telegfake.extra.mChat", holder.chat);
+            startActivity(i);
+            return;
+        }
+
+        bc popup1 = new bc(this, holder.view);
+        popup1.b(R.menu.d);
+
+        // Type 2 messages get a left-aligned popup; every other type gets a right-aligned one.
+        if (holder.chat.message.type == 2) {
+            popup1.a(Gravity.LEFT);
+        } else {
+            popup1.a(Gravity.RIGHT);
+        }
+        popup1.a(new bc.b_2() {
+            @Override
+            public boolean a(MenuItem menuItem) {
+                int id = menuItem.getItemId();
+                if (id == R.id.t) {
+                    Intent i = new Intent(App.getContext(), ChatEditActivity.class);
+                    i.putExtra("com.telegfake.extra.mChat", holder.chat);
+                    // This is started from the application context rather than an activity, and
+                    // Android requires FLAG_ACTIVITY_NEW_TASK for that.
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    App.getContext().startActivity(i);
+
+                } else if (id == R.id.r) {
+                    confirmRemove("Remove Conversation?", holder.chat);
+                }
+                return true;
+            }
+        });
+        popup1.b();
+    }
+
+    /**
+     * Reloads on every resume so edits made in ChatEditActivity appear. Unlike onCreate, it does
+     * not scroll.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        c_2.a(new e_2<List<Chat>>() {
+            @Override
+            public void a(d_2<List<Chat>> emitter) {
+                emitter.a(loadMessages());
+            }
+        })
+        .b(io.b.g.a_2.a())
+        .a(io.b.a.b.a_2.a())
+        .a(new d<List<Chat>>() {
+            @Override
+            public void a(List<Chat> chats) {
+                adapter.a(chats);
+                adapter.f();
+            }
+        });
+    }
+}

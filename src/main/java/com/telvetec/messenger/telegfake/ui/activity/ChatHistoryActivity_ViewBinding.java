@@ -1,0 +1,48 @@
+package com.telvetec.messenger.telegfake.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.telvetec.messenger.telegfake.R;
+import com.telvetec.messenger.telegfake.ui.widget.ChatEnterView;
+
+/**
+ * Binds the six view fields of ChatHistoryActivity by layout id; a() clears them again.
+ */
+public class ChatHistoryActivity_ViewBinding implements Unbinder {
+    private ChatHistoryActivity target;
+
+    public ChatHistoryActivity_ViewBinding(ChatHistoryActivity target, View source) {
+        this.target = target;
+
+        target.mChatHistory = b_2.a(source, R.id.ap, "field 'mChatHistory'", RecyclerView.class);
+        target.mToolbar = b_2.a(source, R.id.gf, "field 'mToolbar'", FrameLayout.class);
+        target.mBackgroundImage = b_2.a(source, R.id.ac, "field 'mBackgroundImage'", ImageView.class);
+        target.mRLRoot = b_2.a(source, R.id.es, "field 'mRLRoot'", RelativeLayout.class);
+        target.mChatEnterView = b_2.a(source, R.id.an, "field 'mChatEnterView'", ChatEnterView.class);
+        // mEnuAnchor is bound as a plain View, so no type is checked.
+        target.mEnuAnchor = b_2.a(source, R.id.dq, "field 'mEnuAnchor'");
+    }
+
+    @Override
+    public void a() {
+        ChatHistoryActivity target = this.target;
+        // A second call throws, because the null target marks bindings that were already cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+
+        target.mChatHistory = null;
+        target.mToolbar = null;
+        target.mBackgroundImage = null;
+        target.mRLRoot = null;
+        target.mChatEnterView = null;
+        target.mEnuAnchor = null;
+    }
+}
