@@ -79,7 +79,7 @@ public class ChatConfigActivity extends AppCompatActivity {
             friendSet.isNew = true;
         }
         friendSet.name = nameEdit.getText().toString();
-        friendSet.avatarPath = avatarPath;
+        friendSet.avatar = avatarPath;
         if (statusId == R.id.co) {
             String lastSeen = mEtLastSeen.getText().toString();
             // An empty field falls back to the current time. The formatter takes seconds, so the
@@ -95,7 +95,7 @@ public class ChatConfigActivity extends AppCompatActivity {
         }
         // lastSeenText has been set by one of the branches above or, for the fixed statuses, by
         // onStatusChecked.
-        friendSet.statusText = lastSeenText.toString();
+        friendSet.status = lastSeenText.toString();
         friendSet.lastSeenTime = lastSeenTime;
         friendSet.statusId = statusId;
         intent.putExtra("com.telegfake.extra.friend", friendSet);
@@ -113,7 +113,7 @@ public class ChatConfigActivity extends AppCompatActivity {
         // 100 is the request code used when the avatar is clicked.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             avatarPath = data.getExtras().getString("com.telegfake.extra.path");
-            ImageLoader.with(ChatConfigActivity.this).b(avatarPath).a(R.drawable.dh).a(i.a).a(avatarView);
+            ImageLoader.with(ChatConfigActivity.this).load(avatarPath).placeholder(R.drawable.dh).diskCacheStrategy(i.a).into(avatarView);
         }
     }
 
@@ -123,7 +123,7 @@ public class ChatConfigActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         toolbar = (Toolbar) findViewById(R.id.gf);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {
                 finish();
@@ -141,10 +141,10 @@ public class ChatConfigActivity extends AppCompatActivity {
         // A friend in the extras puts the screen in edit mode. Without one, a new contact is
         // created.
         if (friend != null) {
-            getSupportActionBar().a("Edit Contact");
+            getSupportActionBar().setTitle("Edit Contact");
             saveButton.setText("Save Changes");
 
-            ImageLoader.with(ChatConfigActivity.this).b(friend.avatarPath).a(R.drawable.dh).a(i.a).a(avatarView);
+            ImageLoader.with(ChatConfigActivity.this).load(friend.avatar).placeholder(R.drawable.dh).diskCacheStrategy(i.a).into(avatarView);
             if (!TextUtils.isEmpty(friend.name)) {
                 nameEdit.setText(friend.name);
                 nameEdit.setSelection(friend.name.length());
@@ -158,11 +158,11 @@ public class ChatConfigActivity extends AppCompatActivity {
 
             // Custom text is restored only for the custom status.
             if (R.id.b1 == friend.statusId) {
-                mEtCustom.setText(friend.statusText);
-                mEtCustom.setSelection(friend.statusText.length());
+                mEtCustom.setText(friend.status);
+                mEtCustom.setSelection(friend.status.length());
             }
         } else {
-            getSupportActionBar().a("New Contact");
+            getSupportActionBar().setTitle("New Contact");
             RadioButton rb = (RadioButton) findViewById(R.id.co);
             rb.setChecked(true);
         }

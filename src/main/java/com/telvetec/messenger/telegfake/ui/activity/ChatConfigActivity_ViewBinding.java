@@ -46,7 +46,7 @@ public class ChatConfigActivity_ViewBinding implements Unbinder {
         View view;
         // One lookup of R.id.bu serves both the mEtLastSeen field and its touch listener.
         target.mEtLastSeen = Utils
-                .b(view = Utils.findRequiredView(source, R.id.bu, "field 'mEtLastSeen' and method 'onTouch'"), R.id.bu,
+                .castView(view = Utils.findRequiredView(source, R.id.bu, "field 'mEtLastSeen' and method 'onTouch'"), R.id.bu,
                 "field 'mEtLastSeen'", EditText.class
         );
         viewBu = view;
@@ -58,7 +58,7 @@ public class ChatConfigActivity_ViewBinding implements Unbinder {
             }
         });
         target.mTilLastSeen = Utils.findRequiredView(source, R.id.g_, "field 'mTilLastSeen'");
-        target.mEtCustom = Utils.a(source, R.id.bt, "field 'mEtCustom'", EditText.class);
+        target.mEtCustom = Utils.findRequiredViewAsType(source, R.id.bt, "field 'mEtCustom'", EditText.class);
         target.mTilCustom = Utils.findRequiredView(source, R.id.g9, "field 'mTilCustom'");
         // Each status id must exist and be a CompoundButton, otherwise the lookup or the cast
         // fails here rather than on first use.

@@ -62,8 +62,8 @@ public class ChatEditActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(R.string.cw);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(R.string.cw);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {
                 finish();
@@ -71,22 +71,22 @@ public class ChatEditActivity extends AppCompatActivity {
         });
 
         chat = getIntent().getParcelableExtra("com.telegfake.extra.mChat");
-        mEtMessage.setText(chat.message.text);
-        mEtMessage.setSelection(chat.message.text.length());
+        mEtMessage.setText(chat.message.msg);
+        mEtMessage.setSelection(chat.message.msg.length());
         // 2 checks the incoming button; any other value checks the outgoing one. These match the
         // codes OnMsgSendClick writes.
-        if (chat.message.direction == 2) {
+        if (chat.message.sender == 2) {
             mMessageIn.setChecked(true);
         } else {
             mMessageOut.setChecked(true);
         }
         // 1, 2 and 4 select their buttons, and any other value shows as sent. The codes match
         // those OnMsgStatusClick writes.
-        if (chat.message.status == 1) {
+        if (chat.message.sendStatus == 1) {
             mMessageSending.setChecked(true);
-        } else if (chat.message.status == 2) {
+        } else if (chat.message.sendStatus == 2) {
             mMessageSendError.setChecked(true);
-        } else if (chat.message.status == 4) {
+        } else if (chat.message.sendStatus == 4) {
             mMessageSentUnread.setChecked(true);
         } else {
             mMessageSent.setChecked(true);
@@ -118,7 +118,7 @@ public class ChatEditActivity extends AppCompatActivity {
                 c_2.a(mEtMessage.getText().toString()).b(io.b.a.b.a_2.a())
                         .a(io.b.g.a_2.a()).a(new io.b.d.e<String, Integer>() {
                             @Override public Integer a(String msg) {
-                                chat.message.text = msg;
+                                chat.message.msg = msg;
                                 ChatDatabase.getInstance().chatDao().update(new Chat[]{ chat });
                                 // The returned value only signals completion, so that finish runs
                                 // after the database update.
@@ -137,7 +137,7 @@ public class ChatEditActivity extends AppCompatActivity {
 
     private void updateEditTime() {
         // message.time is in milliseconds, as written by the picker.
-        String editTime = TimeFormatter.Formatter.format(chat.message.time);
+        String editTime = TimeFormatter.Formatter.format(chat.message.sendTime);
         mEtEditTime.setText(editTime);
         mEtEditTime.setSelection(editTime.length());
     }
@@ -149,13 +149,13 @@ public class ChatEditActivity extends AppCompatActivity {
     @OnClick({ R.id.ff, R.id.fe, R.id.fg, R.id.fh }) void OnMsgStatusClick(CompoundButton button) {
         if (button.isChecked()) {
             if (button.getId() == R.id.fg) {
-                chat.message.status = 3;
+                chat.message.sendStatus = 3;
             } else if (button.getId() == R.id.fh) {
-                chat.message.status = 4;
+                chat.message.sendStatus = 4;
             } else if (button.getId() == R.id.fe) {
-                chat.message.status = 2;
+                chat.message.sendStatus = 2;
             } else {
-                chat.message.status = 1;
+                chat.message.sendStatus = 1;
             }
         }
     }
@@ -163,9 +163,9 @@ public class ChatEditActivity extends AppCompatActivity {
     @OnClick({ R.id.du, R.id.dt }) void OnMsgSendClick(CompoundButton button) {
         if (button.isChecked()) {
             if (button.getId() == R.id.du) {
-                chat.message.direction = 2;
+                chat.message.sender = 2;
             } else {
-                chat.message.direction = 1;
+                chat.message.sender = 1;
             }
         }
     }
@@ -177,7 +177,7 @@ public class ChatEditActivity extends AppCompatActivity {
     @OnTouch(R.id.bq) boolean onTouch(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             final Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(chat.message.time);
+            calendar.setTimeInMillis(chat.message.sendTime);
             int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
 
@@ -195,7 +195,7 @@ public class ChatEditActivity extends AppCompatActivity {
 
                             // Changes chat only in memory; it is saved to the database when the
                             // save item is pressed.
-                            chat.message.time = calendar.getTimeInMillis();
+                            chat.message.sendTime = calendar.getTimeInMillis();
                             updateEditTime();
                         }
                     }, hourOfDay, minute, DateFormat.is24HourFormat(ChatEditActivity.this))

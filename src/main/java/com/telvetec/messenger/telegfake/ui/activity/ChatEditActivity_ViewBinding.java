@@ -115,4 +115,37 @@ public class ChatEditActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ChatEditActivity activity = this.activity;
+    // Calling unbind a second time throws, because activity is cleared on the first call.
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mToolbar = null;
+    activity.mEtMessage = null;
+    activity.mMessageIn = null;
+    activity.mMessageOut = null;
+    activity.mMessageSending = null;
+    activity.mMessageSent = null;
+    activity.mMessageSendError = null;
+    activity.mMessageSentUnread = null;
+    activity.mEtEditTime = null;
+
+    messageInView.setOnClickListener(null);
+    messageInView = null;
+    messageOutView.setOnClickListener(null);
+    messageOutView = null;
+    messageSendingView.setOnClickListener(null);
+    messageSendingView = null;
+    messageSentView.setOnClickListener(null);
+    messageSentView = null;
+    messageSendErrorView.setOnClickListener(null);
+    messageSendErrorView = null;
+    messageSentUnreadView.setOnClickListener(null);
+    messageSentUnreadView = null;
+    editTimeView.setOnTouchListener(null);
+    editTimeView = null;
+  }
 }

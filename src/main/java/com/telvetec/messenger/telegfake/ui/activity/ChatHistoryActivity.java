@@ -5,10 +5,11 @@ import a.a.a.g;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bc;
+import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -51,14 +52,17 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 
 /**
  * Screen for one friend's stored chat entries: messages (type 2) and date dividers (type 1). It
  * has a toolbar header, an input bar and popup menus to edit or remove entries.
  */
-public class ChatHistoryActivity extends e {
+public class ChatHistoryActivity extends AppCompatActivity {
     private g adapter;
     private List<Object> items = new ArrayList<>();
 
@@ -109,11 +113,11 @@ public class ChatHistoryActivity extends e {
                         // No divider given: create a new date divider
                         Chat chat = new Chat();
                         chat.type = 1;
-                        chat.time = c.getTimeInMillis();
-                        chat.friendId = friend.id;
+                        chat.timeLine = c.getTimeInMillis();
+                        chat.fid = friend.id;
                         db.chatDao().insert(chat);
                     } else {
-                        chat.time = c.getTimeInMillis();
+                        chat.timeLine = c.getTimeInMillis();
                         db.chatDao().update(chat);
                     }
 
@@ -131,7 +135,7 @@ public class ChatHistoryActivity extends e {
                     // Only a newly created divider scrolls to the last row; editing an existing
                     // one keeps the current scroll position.
                     if (chat == null)
-                        mChatHistory.a(adapter.a() - 1);
+                        mChatHistory.scrollToPosition(adapter.a() - 1);
 
                 }
             });
@@ -144,12 +148,12 @@ public class ChatHistoryActivity extends e {
     private void showDatePicker(Chat chat) {
         Calendar c = Calendar.getInstance();
         if (chat != null) {
-            c.setTimeInMillis(chat.time);
+            c.setTimeInMillis(chat.timeLine);
         }
 
-        com.wdullaer.materialdatetimepicker.date.b_2.a(new com.wdullaer.materialdatetimepicker.date.b_2.b_3() {
+        DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void a(com.wdullaer.materialdatetimepicker.date.b_2 view, int year, int month, int day) {
+            public void onDateSet(DatePickerDialog view, int year, int month, int day) {
                 saveMessageDate(year, month, day, chat);
             }
         }, c)
@@ -310,17 +314,18 @@ public class ChatHistoryActivity extends e {
             @Override
             public void onClick(View v) {
                 // The popup is anchored to mEnuAnchor rather than to the tapped button.
-                bc popup1 = new bc(ChatHistoryActivity.this, mEnuAnchor);
+                PopupMenu popup1 = new PopupMenu(ChatHistoryActivity.this, mEnuAnchor);
 
-                popup1.b(R.menu.c);
-                popup1.a(Gravity.END);
+                popup1.inflate(R.menu.c);
+                popup1.setGravity(Gravity.END);
 
                 // Force the popup menu to show item icons
                 try {
-                    // Reflection looks up the field "a" and the method "setForceShowIcon" by name.
+                    // Reflection looks up the field "mPopup" and the method "setForceShowIcon" by
+                    // name.
                     // If either is missing, the exception is swallowed and the menu opens without
                     // icons.
-                    Field mPopup = bc.class.getDeclaredField("a");
+                    Field mPopup = PopupMenu.class.getDeclaredField("mPopup");
                     mPopup.setAccessible(true);
                     Object popup = mPopup.get(popup1);
                     popup.getClass()
@@ -329,9 +334,9 @@ public class ChatHistoryActivity extends e {
                 } catch (Exception e) {
                 }
 
-                popup1.a(new bc.b_2() {
+                popup1.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
-                    public boolean a(MenuItem menuItem) {
+                    public boolean onMenuItemClick(MenuItem menuItem) {
                         int id = menuItem.getItemId();
                         // Only R.id.h is handled here: it creates a new divider through the date
                         // picker with a null chat.
@@ -343,7 +348,7 @@ public class ChatHistoryActivity extends e {
                 });
 
 
-                popup1.b();
+                popup1.show();
             }
         });
     }
@@ -358,21 +363,21 @@ public class ChatHistoryActivity extends e {
         if (dateSeparatorRequired) {
             dateChat = new Chat();
             dateChat.type = 1;
-            dateChat.time = System.currentTimeMillis();
-            dateChat.friendId = friend.id;
+            dateChat.timeLine = System.currentTimeMillis();
+            dateChat.fid = friend.id;
         }
 
         Chat messageChat = new Chat();
         messageChat.type = 2;
-        messageChat.friendId = friend.id;
+        messageChat.fid = friend.id;
         messageChat.message = new ChatMessage();
-        messageChat.message.type = type;
-        messageChat.message.text = message;
-        messageChat.message.time = new Date().getTime();
-        messageChat.message.status = 3;
+        messageChat.message.sender = type;
+        messageChat.message.msg = message;
+        messageChat.message.sendTime = new Date().getTime();
+        messageChat.message.sendStatus = 3;
         // Links the message to the last row loaded. confirmRemove sets friend.lastMessageId back
         // to this value.
-        messageChat.previousId = lastMessageId;
+        messageChat.preId = lastMessageId;
 
         ChatDatabase db = ChatDatabase.getInstance();
         long[] ids;
@@ -393,10 +398,10 @@ public class ChatHistoryActivity extends e {
      * previousId and reloads the list. Used for both messages and date dividers.
      */
     private void confirmRemove(String title, final Chat chat) {
-        new android.support.v7.app.d.a_2(this)
-                .b("Are you sure?")
-                .a(title)
-                .a("YES", new
+        new AlertDialog.Builder(this)
+                .setTitle("Are you sure?")
+                .setMessage(title)
+                .setPositiveButton("YES", new
                         DialogInterface.OnClickListener() {
 
                             @Override
@@ -405,7 +410,7 @@ public class ChatHistoryActivity extends e {
                                         @Override
                                         public void a(d_2<List<Chat>> emitter) {
                                             ChatDatabase.getInstance().chatDao().delete(chat);
-                                            friend.lastMessageId = chat.previousId;
+                                            friend.lastMessageId = chat.preId;
                                             ChatDatabase.getInstance().friendDao().update(friend);
 
                                             emitter.a(loadMessages());
@@ -421,13 +426,13 @@ public class ChatHistoryActivity extends e {
                                         }
                                     });
                             }
-                        }).b("NO", new
+                        }).setNegativeButton("NO", new
                         DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
-                        }).c();
+                        }).show();
     }
 
     /**
@@ -435,7 +440,7 @@ public class ChatHistoryActivity extends e {
      * id of the last row returned. With no rows it keeps its previous value.
      */
     private List<Chat> loadMessages() {
-        List<Chat> chats = ChatDatabase.getInstance().chatDao().getByFriendId(friend.id);
+        List<Chat> chats = ChatDatabase.getInstance().chatDao().findByFid(friend.id);
         for (Chat c : chats) {
             c.resolve();
             ChatHistoryActivity.this.lastMessageId = c.id;
@@ -470,7 +475,7 @@ public class ChatHistoryActivity extends e {
                             public void a(List<Chat> chats) {
                                 adapter.a(chats);
                                 adapter.f();
-                                mChatHistory.a(adapter.a() - 1);
+                                mChatHistory.scrollToPosition(adapter.a() - 1);
                             }
                         });
 
@@ -495,7 +500,7 @@ public class ChatHistoryActivity extends e {
                             public void a(List<Chat> chats) {
                                 adapter.a(chats);
                                 adapter.f();
-                                mChatHistory.a(adapter.a() - 1);
+                                mChatHistory.scrollToPosition(adapter.a() - 1);
                             }
                         });
 
@@ -521,9 +526,9 @@ public class ChatHistoryActivity extends e {
         super.onCreate(savedInstanceState);
         // Registers for the ChatFlagHolder and ChatViewHolder events handled below. onDestroy
         // unregisters.
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.a2);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The friend arrives as a parcelable extra. setupHeader inserts it when isNew is set.
         friend = getIntent().getParcelableExtra("com.telegfake.extra.friend");
         setupHeader(friend);
@@ -560,22 +565,22 @@ public class ChatHistoryActivity extends e {
             public void a(List<Chat> chats) {
                 adapter.a(chats);
                 adapter.f();
-                mChatHistory.a(adapter.a() - 1);
+                mChatHistory.scrollToPosition(adapter.a() - 1);
             }
         });
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDateDividerClick(final ChatFlagHolder holder) {
         // A selected divider opens an edit/remove menu; an unselected one goes straight to the
         // date picker.
         if (holder.selected) {
-            bc popup1 = new bc(this, holder.view);
-            popup1.b(R.menu.d);
+            PopupMenu popup1 = new PopupMenu(this, holder.view);
+            popup1.inflate(R.menu.d);
 
-            popup1.a(new bc.b_2() {
+            popup1.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
-                public boolean a(MenuItem menuItem) {
+                public boolean onMenuItemClick(MenuItem menuItem) {
                     int id = menuItem.getItemId();
                     if (id == R.id.t) {
                         showDatePicker(holder.chat);
@@ -585,8 +590,8 @@ public class ChatHistoryActivity extends e {
                     return true;
                 }
             });
-            popup1.a(Gravity.CENTER);
-            popup1.b();
+            popup1.setGravity(Gravity.CENTER);
+            popup1.show();
         } else {
             showDatePicker(holder.chat);
         }
@@ -595,10 +600,10 @@ public class ChatHistoryActivity extends e {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final ChatViewHolder holder) {
 
         // A tap on an unselected message opens the editor directly. A selected one shows the
@@ -610,18 +615,18 @@ public class ChatHistoryActivity extends e {
             return;
         }
 
-        bc popup1 = new bc(this, holder.view);
-        popup1.b(R.menu.d);
+        PopupMenu popup1 = new PopupMenu(this, holder.view);
+        popup1.inflate(R.menu.d);
 
         // Type 2 messages get a left-aligned popup; every other type gets a right-aligned one.
-        if (holder.chat.message.type == 2) {
-            popup1.a(Gravity.LEFT);
+        if (holder.chat.message.sender == 2) {
+            popup1.setGravity(Gravity.LEFT);
         } else {
-            popup1.a(Gravity.RIGHT);
+            popup1.setGravity(Gravity.RIGHT);
         }
-        popup1.a(new bc.b_2() {
+        popup1.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onMenuItemClick(MenuItem menuItem) {
                 int id = menuItem.getItemId();
                 if (id == R.id.t) {
                     Intent i = new Intent(App.getContext(), ChatEditActivity.class);
@@ -637,7 +642,7 @@ public class ChatHistoryActivity extends e {
                 return true;
             }
         });
-        popup1.b();
+        popup1.show();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telvetec.messenger.telegfake.R;
 import com.telvetec.messenger.telegfake.ui.widget.ChatEnterView;
@@ -21,17 +21,17 @@ public class ChatHistoryActivity_ViewBinding implements Unbinder {
     public ChatHistoryActivity_ViewBinding(ChatHistoryActivity target, View source) {
         this.target = target;
 
-        target.mChatHistory = b_2.a(source, R.id.ap, "field 'mChatHistory'", RecyclerView.class);
-        target.mToolbar = b_2.a(source, R.id.gf, "field 'mToolbar'", FrameLayout.class);
-        target.mBackgroundImage = b_2.a(source, R.id.ac, "field 'mBackgroundImage'", ImageView.class);
-        target.mRLRoot = b_2.a(source, R.id.es, "field 'mRLRoot'", RelativeLayout.class);
-        target.mChatEnterView = b_2.a(source, R.id.an, "field 'mChatEnterView'", ChatEnterView.class);
+        target.mChatHistory = Utils.findRequiredViewAsType(source, R.id.ap, "field 'mChatHistory'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.gf, "field 'mToolbar'", FrameLayout.class);
+        target.mBackgroundImage = Utils.findRequiredViewAsType(source, R.id.ac, "field 'mBackgroundImage'", ImageView.class);
+        target.mRLRoot = Utils.findRequiredViewAsType(source, R.id.es, "field 'mRLRoot'", RelativeLayout.class);
+        target.mChatEnterView = Utils.findRequiredViewAsType(source, R.id.an, "field 'mChatEnterView'", ChatEnterView.class);
         // mEnuAnchor is bound as a plain View, so no type is checked.
-        target.mEnuAnchor = b_2.a(source, R.id.dq, "field 'mEnuAnchor'");
+        target.mEnuAnchor = Utils.findRequiredView(source, R.id.dq, "field 'mEnuAnchor'");
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ChatHistoryActivity target = this.target;
         // A second call throws, because the null target marks bindings that were already cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

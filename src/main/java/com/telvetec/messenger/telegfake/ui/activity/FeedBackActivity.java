@@ -48,8 +48,8 @@ public class FeedBackActivity extends AppCompatActivity {
     ButterKnife.bind(this);
 
     setSupportActionBar(mToolbar);
-    getSupportActionBar().a(true);
-    getSupportActionBar().a(R.string.cx);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(R.string.cx);
 
     mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
@@ -82,7 +82,7 @@ public class FeedBackActivity extends AppCompatActivity {
       // The dialog stays up until the write ends. It is dismissed in both the success and the
       // failure callback.
       final AlertDialog dialog =
-          new AlertDialog.Builder(this).a(R.layout.at).show();
+          new AlertDialog.Builder(this).setView(R.layout.at).show();
       c_2.a(content).b(io.b.a.b.a_2.a()).a(io.b.g.a_2.a()).a(new d<String>() {
         @Override public void a(String content) {
           final FirebaseFirestore firestore = FirebaseFirestore.getInstance();

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telvetec.messenger.telegfake.R;
 
@@ -23,16 +23,16 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = b_2.a(source, R.id.gf, "field 'mToolbar'", Toolbar.class);
-    target.mEtFeedback = b_2.a(source, R.id.c4, "field 'mEtFeedback'", EditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.gf, "field 'mToolbar'", Toolbar.class);
+    target.mEtFeedback = Utils.findRequiredViewAsType(source, R.id.c4, "field 'mEtFeedback'", EditText.class);
     // The same view fills mBtSend and receives the click listener. It is kept in viewSend so
     // unbind can detach the listener.
-    view = b_2.a(source, R.id.c5, "field 'mBtSend' and method 'onFeedbackSend'");
-    target.mBtSend = b_2.b(view, R.id.c5, "field 'mBtSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.c5, "field 'mBtSend' and method 'onFeedbackSend'");
+    target.mBtSend = Utils.castView(view, R.id.c5, "field 'mBtSend'", Button.class);
     viewSend = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFeedbackSend(v);
       }
     });

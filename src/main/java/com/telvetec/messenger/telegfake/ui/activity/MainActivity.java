@@ -68,9 +68,9 @@ public class MainActivity extends AppCompatActivity
   private volatile Friend selectedFriend;
 
   private void confirmRemove(String message, final Friend friend) {
-    new AlertDialog.Builder(this).b("Are you sure?")
-        .a(message)
-        .a("YES", new DialogInterface.OnClickListener() {
+    new AlertDialog.Builder(this).setTitle("Are you sure?")
+        .setMessage(message)
+        .setPositiveButton("YES", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             c_2.a(new e_2<Integer>() {
               @Override
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity
             });
           }
         })
-        .b("NO", new DialogInterface.OnClickListener() {
+        .setNegativeButton("NO", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
 
           }
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity
         final List<Friend> friends = database.friendDao().getAll();
         for (Friend friend : friends) {
           // Attaches each friend's last chat, using one query per friend.
-          friend.lastChat = database.chatDao().getLastChat(friend.id);
+          friend.lastChat = database.chatDao().findById(friend.lastMessageId);
         }
         emitter.a(friends);
       }
@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity
   }
 
   private void hideFabSheet() {
-    if (fabSheet.d()) {
-      fabSheet.b();
+    if (fabSheet.isSheetVisible()) {
+      fabSheet.hideSheet();
     }
   }
 
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity
     }
     // The drawer closes after any item, including ids that match no case.
     DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.bl);
-    drawerLayout.f(GravityCompat.START);
+    drawerLayout.closeDrawer(GravityCompat.START);
     return true;
   }
 
@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity
   @Override public void onBackPressed() {
     DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.bl);
     // Back closes an open drawer first. It leaves the screen only when the drawer is closed.
-    if (drawerLayout.g(GravityCompat.START)) {
-      drawerLayout.f(GravityCompat.START);
+    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      drawerLayout.closeDrawer(GravityCompat.START);
     } else {
       super.onBackPressed();
     }
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
     // Registered here and unregistered in onDestroy, so holder events reach this activity for its
     // whole life, even while it is stopped.
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     setContentView(R.layout.a5);
     ButterKnife.bind(this);
 
@@ -184,22 +184,22 @@ public class MainActivity extends AppCompatActivity
     if (TextUtils.isEmpty(title)) {
       title = getString(R.string.cm);
     }
-    getSupportActionBar().a(title);
+    getSupportActionBar().setTitle(title);
 
     toolbar.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         final EditText input = new EditText(MainActivity.this);
-        input.setHint(getSupportActionBar().a());
+        input.setHint(getSupportActionBar().getTitle());
         new AlertDialog.Builder(MainActivity.this)
-            .a("App Name")
-            .b(input)
-            .b("Cancel", null)
-            .a("Update", new DialogInterface.OnClickListener() {
+            .setMessage("App Name")
+            .setView(input)
+            .setNegativeButton("Cancel", null)
+            .setPositiveButton("Update", new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
                 // An empty entry is stored too. On the next start the empty value falls back to
                 // the default title.
                 String title = input.getText().toString();
-                getSupportActionBar().a(title);
+                getSupportActionBar().setTitle(title);
                 getPreferences(MODE_PRIVATE).edit().putString("appname", title).apply();
               }
             }).show();
@@ -226,8 +226,8 @@ public class MainActivity extends AppCompatActivity
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.bl);
     ActionBarDrawerToggle toggle =
         new ActionBarDrawerToggle(this, drawer, toolbar, R.string.eg, R.string.ef);
-    drawer.a(toggle);
-    toggle.a();
+    drawer.addDrawerListener(toggle);
+    toggle.syncState();
 
     NavigationView navigationView = (NavigationView) findViewById(R.id.e1);
     navigationView.setNavigationItemSelectedListener(this);
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @OnClick void onFeedBackClick() {
@@ -272,8 +272,8 @@ public class MainActivity extends AppCompatActivity
       startActivity(intent);
     } else {
       PopupMenu popupMenu = new PopupMenu(this, holder.view);
-      popupMenu.b(R.menu.d);
-      popupMenu.a(Gravity.CENTER);
+      popupMenu.inflate(R.menu.d);
+      popupMenu.setGravity(Gravity.CENTER);
       popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
         @Override public boolean onMenuItemClick(MenuItem item) {
           if (item.getItemId() == R.id.t) {

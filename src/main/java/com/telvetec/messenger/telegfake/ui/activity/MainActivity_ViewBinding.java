@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telvetec.messenger.telegfake.R;
 
@@ -28,38 +28,38 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mChatList = b_2.a(source, R.id.ao, "field 'mChatList'", RecyclerView.class);
+    target.mChatList = Utils.findRequiredViewAsType(source, R.id.ao, "field 'mChatList'", RecyclerView.class);
     // These views are held only so unbind can detach their listeners. The activity has no fields
     // for them.
-    view = b_2.a(source, R.id.bz, "method 'onCreateClick'");
+    view = Utils.findRequiredView(source, R.id.bz, "method 'onCreateClick'");
     viewCreate = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCreateClick();
       }
     });
-    view = b_2.a(source, R.id.c1, "method 'onRateClick'");
+    view = Utils.findRequiredView(source, R.id.c1, "method 'onRateClick'");
     viewRate = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRateClick();
       }
     });
-    view = b_2.a(source, R.id.c0, "method 'onFeedBackClick'");
+    view = Utils.findRequiredView(source, R.id.c0, "method 'onFeedBackClick'");
     viewFeedBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFeedBackClick();
       }
     });
-    view = b_2.a(source, R.id.c2, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.c2, "method 'onShareClick'");
     viewShare = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClick();
       }
     });

@@ -35,8 +35,8 @@ public class PhotoPickerActivity extends AppCompatActivity {
     toolbar = (Toolbar) findViewById(R.id.gf);
 
     setSupportActionBar(toolbar);
-    getSupportActionBar().a(title);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setTitle(title);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     recyclerView = (RecyclerView) findViewById(R.id.el);
     recyclerView.setHasFixedSize(true);
@@ -49,7 +49,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
     adapter = new PhotoAdapter(this, recyclerView, spacingDecoration, getSupportActionBar());
     recyclerView.setAdapter(adapter);
 
-    recyclerView.a(spacingDecoration);
+    recyclerView.addItemDecoration(spacingDecoration);
   }
 
   @Override
@@ -71,15 +71,15 @@ public class PhotoPickerActivity extends AppCompatActivity {
     } catch (ClassCastException ex) {
       // Showing the photos of one entry: go back to the overview grid
       int position = ((PhotoSelectionAdapter) recyclerView.getAdapter()).getPosition();
-      recyclerView.b(position);
+      recyclerView.smoothScrollToPosition(position);
       // A new PhotoAdapter and a new two-column layout replace the selection view, and the title
       // goes back to "Photos".
       adapter = new PhotoAdapter(this, recyclerView, spacingDecoration, getSupportActionBar());
       recyclerView.setAdapter(adapter);
       recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-      recyclerView.a(spacingDecoration);
-      getSupportActionBar().a(title);
+      recyclerView.addItemDecoration(spacingDecoration);
+      getSupportActionBar().setTitle(title);
     }
   }
 }
