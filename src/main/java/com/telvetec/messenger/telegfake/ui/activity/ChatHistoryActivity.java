@@ -167,6 +167,8 @@ public class ChatHistoryActivity extends AppCompatActivity {
      * ChatConfigActivity returns an updated friend.
      */
     private void setupHeader(final Friend friend) {
+        // A second call (after ChatConfigActivity) rebuilds the bar instead of stacking on it.
+        mToolbar.removeAllViews();
         ImageView ivBack = new ImageView(this);
         ivBack.setImageResource(R.drawable.dy);
         ivBack.setScaleType(ImageView.ScaleType.CENTER);
