@@ -3,7 +3,6 @@ package com.telvetec.messenger.telegfake;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -105,9 +104,5 @@ public abstract class AppTestCase {
         chat.message.sendTime = 1_700_000_000_000L;
         chat.id = ChatDatabase.getInstance().chatDao().insert(chat)[0];
         return chat;
-    }
-
-    protected static Dialog shownDialog() {
-        return ShadowDialog.getLatestDialog();
     }
 }

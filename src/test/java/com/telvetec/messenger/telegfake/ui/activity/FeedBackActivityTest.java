@@ -41,7 +41,7 @@ public class FeedBackActivityTest extends AppTestCase {
         assertEquals(1, found.size());
         assertTrue(found.get(0).isShown());
         assertEquals(before, feedbacks().size());
-        assertNull(shownDialog());
+        assertNull(latestDialog());
         assertFalse(activity.isFinishing());
     }
 
@@ -49,12 +49,12 @@ public class FeedBackActivityTest extends AppTestCase {
         int before = feedbacks().size();
         FeedBackActivity activity = open("Nice app");
         activity.findViewById(R.id.c5).performClick();
-        assertTrue(shownDialog().isShowing());
+        assertTrue(latestDialog().isShowing());
         idle();
         List<Object> after = feedbacks();
         assertEquals(before + 1, after.size());
         assertEquals(Collections.singletonMap("content", "Nice app"), after.get(before));
-        assertFalse(shownDialog().isShowing());
+        assertFalse(latestDialog().isShowing());
         assertTrue(activity.isFinishing());
     }
 
@@ -69,7 +69,7 @@ public class FeedBackActivityTest extends AppTestCase {
         List<Object> after = feedbacks();
         assertEquals(before + 2, after.size());
         assertEquals(after.get(before), after.get(before + 1));
-        assertFalse(shownDialog().isShowing());
+        assertFalse(latestDialog().isShowing());
         assertTrue(second.isFinishing());
     }
 }
