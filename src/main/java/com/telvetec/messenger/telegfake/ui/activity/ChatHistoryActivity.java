@@ -40,6 +40,7 @@ import com.telvetec.messenger.telegfake.ui.viewbinder.DateDividerBinder;
 import com.telvetec.messenger.telegfake.ui.viewbinder.MessageBinder;
 import com.telvetec.messenger.telegfake.ui.widget.ChatEnterView;
 import com.telvetec.messenger.telegfake.ui.widget.ChatHeaderView;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import io.b.c_2;
 import io.b.d.d;
@@ -51,8 +52,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
