@@ -3,7 +3,9 @@ package com.telvetec.messenger.telegfake;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
@@ -12,6 +14,9 @@ import com.telvetec.messenger.telegfake.data.room.ChatDatabase;
 import com.telvetec.messenger.telegfake.data.room.entity.Chat;
 import com.telvetec.messenger.telegfake.data.room.entity.ChatMessage;
 import com.telvetec.messenger.telegfake.data.room.entity.Friend;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -52,6 +57,30 @@ public abstract class AppTestCase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Robolectric lays out no window: lays the list out so that its rows exist. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    /** Picks a date in the date picker that the activity shows, as a user would. */
+    protected static void pickDate(Activity activity, int year, int month, int day) {
+        activity.getFragmentManager().executePendingTransactions();
+        DatePickerDialog dialog = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        dialog.getOnDateSetListener().onDateSet(dialog, year, month, day);
+        dialog.dismiss();
+        idle();
+    }
+
+    /** Picks a time in the time picker that the activity shows. */
+    protected static void pickTime(Activity activity, int hour, int minute, int second) {
+        activity.getFragmentManager().executePendingTransactions();
+        TimePickerDialog dialog = (TimePickerDialog) activity.getFragmentManager().findFragmentByTag("TimePickerDialog");
+        dialog.getOnTimeSetListener().onTimeSet(dialog, hour, minute, second);
+        idle();
     }
 
     protected static android.support.v7.app.AlertDialog latestDialog() {

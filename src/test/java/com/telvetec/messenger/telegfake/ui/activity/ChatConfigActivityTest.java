@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,8 +16,6 @@ import com.telvetec.messenger.telegfake.R;
 import com.telvetec.messenger.telegfake.data.room.ChatDatabase;
 import com.telvetec.messenger.telegfake.data.room.entity.Friend;
 import com.telvetec.messenger.telegfake.util.TimeFormatter;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.GregorianCalendar;
 
@@ -58,23 +55,14 @@ public class ChatConfigActivityTest extends AppTestCase {
     }
 
     private static RecyclerView friendList(Activity main) {
-        RecyclerView list = main.findViewById(R.id.ao);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list;
+        return laidOut((RecyclerView) main.findViewById(R.id.ao));
     }
 
     /** Picks 5 Jan 2020 14:05:30 in the pickers that a touch on the last-seen field opens. */
     private static void pickTime(Activity a) {
         a.findViewById(R.id.bu).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        FragmentManager fm = a.getFragmentManager();
-        fm.executePendingTransactions();
-        DatePickerDialog date = (DatePickerDialog) fm.findFragmentByTag("DatePickerDialog");
-        date.getOnDateSetListener().onDateSet(date, 2020, 0, 5);
-        fm.executePendingTransactions();
-        TimePickerDialog time = (TimePickerDialog) fm.findFragmentByTag("TimePickerDialog");
-        time.getOnTimeSetListener().onTimeSet(time, 14, 5, 30);
-        idle();
+        pickDate(a, 2020, 0, 5);
+        pickTime(a, 14, 5, 30);
     }
 
     @Test public void newContactGetsTheCurrentTimeAndIsStoredAndListed() {

@@ -3,7 +3,6 @@ package com.telvetec.messenger.telegfake.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.FragmentManager;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -15,8 +14,6 @@ import com.telvetec.messenger.telegfake.AppTestCase;
 import com.telvetec.messenger.telegfake.R;
 import com.telvetec.messenger.telegfake.data.room.ChatDatabase;
 import com.telvetec.messenger.telegfake.data.room.entity.Chat;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
@@ -62,13 +59,8 @@ public class ChatEditActivityTest extends AppTestCase {
         click(a, R.id.dv);
         click(a, R.id.fe);
         time.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        FragmentManager fm = a.getFragmentManager();
-        fm.executePendingTransactions();
-        DatePickerDialog date = (DatePickerDialog) fm.findFragmentByTag("DatePickerDialog");
-        date.getOnDateSetListener().onDateSet(date, 2021, 2, 7);
-        fm.executePendingTransactions();
-        TimePickerDialog clock = (TimePickerDialog) fm.findFragmentByTag("TimePickerDialog");
-        clock.getOnTimeSetListener().onTimeSet(clock, 9, 30, 0);
+        pickDate(a, 2021, 2, 7);
+        pickTime(a, 9, 30, 0);
         assertEquals("2021-03-07 09:30", time.getText().toString());
 
         ((Toolbar) a.findViewById(R.id.gf)).getMenu().findItem(R.id.a0).getActionView().performClick();

@@ -20,7 +20,6 @@ import com.telvetec.messenger.telegfake.data.room.ChatDatabase;
 import com.telvetec.messenger.telegfake.data.room.entity.Chat;
 import com.telvetec.messenger.telegfake.data.room.entity.Friend;
 import com.telvetec.messenger.telegfake.ui.widget.ChatHeaderView;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -57,10 +56,7 @@ public class ChatHistoryActivityTest extends AppTestCase {
     }
 
     private static RecyclerView list(ChatHistoryActivity a) {
-        RecyclerView list = a.findViewById(R.id.ap);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        return list;
+        return laidOut((RecyclerView) a.findViewById(R.id.ap));
     }
 
     private static View row(ChatHistoryActivity a, int position, int id) {
@@ -87,14 +83,6 @@ public class ChatHistoryActivityTest extends AppTestCase {
 
     private static String headerText(ChatHistoryActivity a, int child) {
         return ((TextView) header(a).getChildAt(child)).getText().toString();
-    }
-
-    private static void pickDate(ChatHistoryActivity a, int year, int month, int day) {
-        a.getFragmentManager().executePendingTransactions();
-        DatePickerDialog dialog = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("DatePickerDialog");
-        dialog.getOnDateSetListener().onDateSet(dialog, year, month, day);
-        dialog.dismiss();
-        idle();
     }
 
     private static List<Chat> stored(Friend friend) {
@@ -135,9 +123,7 @@ public class ChatHistoryActivityTest extends AppTestCase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        RecyclerView friends = main.findViewById(R.id.ao);
-        friends.measure(0, 0);
-        friends.layout(0, 0, 480, 800);
+        RecyclerView friends = laidOut((RecyclerView) main.findViewById(R.id.ao));
         TextView last = friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.last_message);
         assertEquals("yo", last.getText().toString());
     }

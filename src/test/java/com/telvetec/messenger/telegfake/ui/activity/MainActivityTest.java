@@ -39,10 +39,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     private static View row(MainActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.ao);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return laidOut((RecyclerView) activity.findViewById(R.id.ao)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {

@@ -69,10 +69,7 @@ public class PhotoPickerActivityTest extends AppTestCase {
     }
 
     private static RecyclerView grid(Activity activity) {
-        RecyclerView grid = activity.findViewById(R.id.el);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 480, 800);
-        return grid;
+        return laidOut((RecyclerView) activity.findViewById(R.id.el));
     }
 
     private static String title(Activity activity) {
