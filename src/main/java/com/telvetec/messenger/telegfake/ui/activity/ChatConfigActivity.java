@@ -57,11 +57,11 @@ public class ChatConfigActivity extends AppCompatActivity {
     private int statusId;
     private CharSequence lastSeenText;
     /**
-     * Stays empty until the photo picker returns a path.
+     * An edited friend's own avatar, else empty, until the photo picker returns a path.
      */
     private String avatarPath = "";
     /**
-     * Milliseconds; 0 means no time has been picked.
+     * Milliseconds; an edited friend's stored time, else 0 until a time is picked.
      */
     private long lastSeenTime = 0;
 
@@ -144,6 +144,7 @@ public class ChatConfigActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("Edit Contact");
             saveButton.setText("Save Changes");
 
+            avatarPath = friend.avatar;
             ImageLoader.with(ChatConfigActivity.this).load(friend.avatar).placeholder(R.drawable.dh).diskCacheStrategy(i.a).into(avatarView);
             if (!TextUtils.isEmpty(friend.name)) {
                 nameEdit.setText(friend.name);
@@ -155,6 +156,7 @@ public class ChatConfigActivity extends AppCompatActivity {
             // Checking the button fires onStatusChecked, which fills in the fields.
             if (rb == null) rb = (RadioButton) findViewById(R.id.co);
             rb.setChecked(true);
+            lastSeenTime = friend.lastSeenTime;
 
             // Custom text is restored only for the custom status.
             if (R.id.b1 == friend.statusId) {

@@ -396,7 +396,8 @@ public class ChatHistoryActivity extends AppCompatActivity {
 
     /**
      * Asks for confirmation, then deletes the entry, sets friend.lastMessageId to the entry's
-     * previousId and reloads the list. Used for both messages and date dividers.
+     * previousId when the entry is that last message, and reloads the list. Used for both messages
+     * and date dividers.
      */
     private void confirmRemove(String title, final Chat chat) {
         new AlertDialog.Builder(this)
@@ -411,7 +412,7 @@ public class ChatHistoryActivity extends AppCompatActivity {
                                         @Override
                                         public void a(d_2<List<Chat>> emitter) {
                                             ChatDatabase.getInstance().chatDao().delete(chat);
-                                            friend.lastMessageId = chat.preId;
+                                            if (friend.lastMessageId == chat.id) friend.lastMessageId = chat.preId;
                                             ChatDatabase.getInstance().friendDao().update(friend);
 
                                             emitter.a(loadMessages());

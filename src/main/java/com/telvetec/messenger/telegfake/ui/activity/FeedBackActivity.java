@@ -99,11 +99,10 @@ public class FeedBackActivity extends AppCompatActivity {
                 }
               })
               .addOnFailureListener(new OnFailureListener() {
-                // Failure ends the same way as success: the dialog is dismissed and the screen is
-                // closed.
+                // Failure dismisses the dialog and keeps the screen, with the text, open.
                 @Override public void onFailure(Exception e) {
                   dialog.dismiss();
-                  finish();
+                  Snackbar.make(view, "Sending failed, please try again", Snackbar.LENGTH_SHORT).show();
                 }
               });
         }

@@ -71,12 +71,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
     } catch (ClassCastException ex) {
       // Showing the photos of one entry: go back to the overview grid
       int position = ((PhotoSelectionAdapter) recyclerView.getAdapter()).getPosition();
-      recyclerView.smoothScrollToPosition(position);
       // A new PhotoAdapter and a new two-column layout replace the selection view, and the title
       // goes back to "Photos".
       adapter = new PhotoAdapter(this, recyclerView, spacingDecoration, getSupportActionBar());
       recyclerView.setAdapter(adapter);
       recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+      recyclerView.smoothScrollToPosition(position);
 
       recyclerView.addItemDecoration(spacingDecoration);
       getSupportActionBar().setTitle(title);

@@ -120,6 +120,7 @@ public class ChatConfigActivityTest extends AppTestCase {
     @Test public void editedFriendIsReturnedAndSavedByTheMainScreen() throws Exception {
         Friend bob = storeFriend("Bob"); // its statusId 0 is no radio button
         bob.lastSeenTime = 1_600_000_000_000L;
+        bob.avatar = "/photos/bob.png";
         bob.status = TimeFormatter.formatLastSeen(1_600_000_000L);
         ChatDatabase.getInstance().friendDao().update(bob);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -145,6 +146,8 @@ public class ChatConfigActivityTest extends AppTestCase {
         idle();
         assertEquals("Robert", stored().name);
         assertEquals(bob.status, stored().status);
+        assertEquals(bob.lastSeenTime, stored().lastSeenTime);
+        assertEquals(bob.avatar, stored().avatar);
     }
 
     @Test public void menuSaveKeepsTheAvatarFromThePicker() {

@@ -150,7 +150,7 @@ public class ChatHistoryActivityTest extends AppTestCase {
         assertEquals(7, date.get(Calendar.DAY_OF_MONTH));
     }
 
-    @Test public void removingAMessageRestoresThePreviousLastMessage() throws Exception {
+    @Test public void removingTheLastMessageRestoresThePreviousOne() throws Exception {
         ChatHistoryActivity a = open(newFriend());
         type(a, "a", R.id.send);
         type(a, "b", R.id.send);
@@ -165,6 +165,14 @@ public class ChatHistoryActivityTest extends AppTestCase {
         assertEquals(2, chats.size());
         assertEquals("a", chats.get(1).message.msg);
         assertEquals(chats.get(1).id, friend.lastMessageId);
+
+        // The divider is not the last message, so removing it keeps the link.
+        row(a, 0, R.id.date).performLongClick();
+        idle();
+        clickPopupItem(1);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, stored(friend).size());
+        assertEquals(chats.get(1).id, storedFriend().lastMessageId);
     }
 
     @Test public void tapAndEditOpenTheEditorWithTheMessage() throws Exception {
