@@ -15,8 +15,8 @@ public final class CollectionReference {
     CollectionReference() {
     }
 
-    /** add(data): stores the data as a new document under a fresh id; the task has succeeded. */
-    public Task<DocumentReference> a(Object data) {
+    /** Stores the data as a new document under a fresh id; the task has succeeded. */
+    public Task<DocumentReference> add(Object data) {
         String id = UUID.randomUUID().toString().replace("-", "").substring(0, 20);
         synchronized (documents) {
             documents.put(id, data);

@@ -20,8 +20,7 @@ public final class FirebaseFirestore {
         return instance;
     }
 
-    /** collection(path). */
-    public synchronized CollectionReference a(String path) {
+    public synchronized CollectionReference collection(String path) {
         CollectionReference collection = collections.get(path);
         if (collection == null) {
             collection = new CollectionReference();

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnTouch;
 
-import com.a.a.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telvetec.messenger.telegfake.ImageLoader;
 import com.telvetec.messenger.telegfake.R;
 import com.telvetec.messenger.telegfake.data.room.entity.Friend;
@@ -113,7 +113,7 @@ public class ChatConfigActivity extends AppCompatActivity {
         // 100 is the request code used when the avatar is clicked.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             avatarPath = data.getExtras().getString("com.telegfake.extra.path");
-            ImageLoader.with(ChatConfigActivity.this).load(avatarPath).placeholder(R.drawable.dh).diskCacheStrategy(i.a).into(avatarView);
+            ImageLoader.with(ChatConfigActivity.this).load(avatarPath).placeholder(R.drawable.dh).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
         }
     }
 
@@ -145,7 +145,7 @@ public class ChatConfigActivity extends AppCompatActivity {
             saveButton.setText("Save Changes");
 
             avatarPath = friend.avatar;
-            ImageLoader.with(ChatConfigActivity.this).load(friend.avatar).placeholder(R.drawable.dh).diskCacheStrategy(i.a).into(avatarView);
+            ImageLoader.with(ChatConfigActivity.this).load(friend.avatar).placeholder(R.drawable.dh).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
             if (!TextUtils.isEmpty(friend.name)) {
                 nameEdit.setText(friend.name);
                 nameEdit.setSelection(friend.name.length());

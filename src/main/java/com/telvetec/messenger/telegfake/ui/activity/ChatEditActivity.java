@@ -24,8 +24,11 @@ import com.telvetec.messenger.telegfake.util.TimeFormatter;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import io.b.c_2;
-import io.b.d.d;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 
@@ -115,17 +118,17 @@ public class ChatEditActivity extends AppCompatActivity {
             case R.id.a0:
                 // Only the text is copied here. Status, direction and time were already written
                 // into chat by the click and picker handlers, so a single update saves everything.
-                c_2.a(mEtMessage.getText().toString()).b(io.b.a.b.a_2.a())
-                        .a(io.b.g.a_2.a()).a(new io.b.d.e<String, Integer>() {
-                            @Override public Integer a(String msg) {
+                Observable.just(mEtMessage.getText().toString()).subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.io()).map(new Function<String, Integer>() {
+                            @Override public Integer apply(String msg) {
                                 chat.message.msg = msg;
                                 ChatDatabase.getInstance().chatDao().update(new Chat[]{ chat });
                                 // The returned value only signals completion, so that finish runs
                                 // after the database update.
                                 return 0;
                             }
-                        }).a(io.b.a.b.a_2.a()).a(new d<Integer>() {
-                            @Override public void a(Integer result) {
+                        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                            @Override public void accept(Integer result) {
                                 finish();
                             }
                         });

@@ -1,7 +1,5 @@
 package com.telvetec.messenger.telegfake.ui.activity;
 
-import a.a.a.g;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.telvetec.messenger.telegfake.ImageLoader;
 import com.telvetec.messenger.telegfake.App;
@@ -42,16 +40,23 @@ import com.telvetec.messenger.telegfake.ui.widget.ChatEnterView;
 import com.telvetec.messenger.telegfake.ui.widget.ChatHeaderView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import io.b.c_2;
-import io.b.d.d;
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * has a toolbar header, an input bar and popup menus to edit or remove entries.
  */
 public class ChatHistoryActivity extends AppCompatActivity {
-    private g adapter;
+    private MultiTypeAdapter adapter;
     private List<Object> items = new ArrayList<>();
 
     @BindView(R.id.ap)
@@ -101,9 +106,9 @@ public class ChatHistoryActivity extends AppCompatActivity {
      * stays at the current time because Calendar.getInstance starts from now.
      */
     private void saveMessageDate(int year, int month, int day, Chat chat) {
-        c_2.a(new e_2<List<Chat>>() {
+        Observable.create(new ObservableOnSubscribe<List<Chat>>() {
                 @Override
-                public void a(d_2<List<Chat>> emitter) {
+                public void subscribe(ObservableEmitter<List<Chat>> emitter) {
                     final Calendar c = Calendar.getInstance();
                     c.set(year, month, day);
 
@@ -120,21 +125,21 @@ public class ChatHistoryActivity extends AppCompatActivity {
                         db.chatDao().update(chat);
                     }
 
-                    emitter.a(loadMessages());
+                    emitter.onNext(loadMessages());
                 }
             })
-            .b(io.b.g.a_2.a())
-            .a(io.b.a.b.a_2.a())
-            .a(new d<List<Chat>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<Chat>>() {
                 @Override
-                public void a(List<Chat> chats) {
-                    adapter.a(chats);
-                    adapter.f();
+                public void accept(List<Chat> chats) {
+                    adapter.setItems(chats);
+                    adapter.notifyDataSetChanged();
 
                     // Only a newly created divider scrolls to the last row; editing an existing
                     // one keeps the current scroll position.
                     if (chat == null)
-                        mChatHistory.scrollToPosition(adapter.a() - 1);
+                        mChatHistory.scrollToPosition(adapter.getItemCount() - 1);
 
                 }
             });
@@ -213,7 +218,7 @@ public class ChatHistoryActivity extends AppCompatActivity {
         ImageLoader.with(this)
                 .load(friend.avatar)
                 .placeholder(R.drawable.dh)
-                .diskCacheStrategy(i.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(avatarView);
 
 
@@ -280,11 +285,11 @@ public class ChatHistoryActivity extends AppCompatActivity {
         }
 
         // Persist the friend: insert when new, otherwise update
-        c_2.a(friend)
-            .a(io.b.g.a_2.a())
-            .a(new d<Friend>() {
+        Observable.just(friend)
+            .observeOn(Schedulers.io())
+            .subscribe(new Consumer<Friend>() {
                 @Override
-                public void a(Friend f) {
+                public void accept(Friend f) {
                     ChatDatabase db = ChatDatabase.getInstance();
                     // The generated row id is copied onto friend. Chat rows created later take
                     // their friendId from it.
@@ -408,23 +413,23 @@ public class ChatHistoryActivity extends AppCompatActivity {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                c_2.a(new e_2<List<Chat>>() {
+                                Observable.create(new ObservableOnSubscribe<List<Chat>>() {
                                         @Override
-                                        public void a(d_2<List<Chat>> emitter) {
+                                        public void subscribe(ObservableEmitter<List<Chat>> emitter) {
                                             ChatDatabase.getInstance().chatDao().delete(chat);
                                             if (friend.lastMessageId == chat.id) friend.lastMessageId = chat.preId;
                                             ChatDatabase.getInstance().friendDao().update(friend);
 
-                                            emitter.a(loadMessages());
+                                            emitter.onNext(loadMessages());
                                         }
                                     })
-                                    .b(io.b.g.a_2.a())
-                                    .a(io.b.a.b.a_2.a())
-                                    .a(new d<List<Chat>>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<List<Chat>>() {
                                         @Override
-                                        public void a(List<Chat> chats) {
-                                            adapter.a(chats);
-                                            adapter.f();
+                                        public void accept(List<Chat> chats) {
+                                            adapter.setItems(chats);
+                                            adapter.notifyDataSetChanged();
                                         }
                                     });
                             }
@@ -461,23 +466,23 @@ public class ChatHistoryActivity extends AppCompatActivity {
             public void onSend(final String text) {
                 // Whether a divider is needed is decided when the send happens: only before the
                 // first entry of an empty list.
-                c_2.a(adapter.a() == 0)
-                        .b(io.b.a.b.a_2.a())
-                        .a(io.b.g.a_2.a())
-                        .a(new io.b.d.e<Boolean, List<Chat>>() {
+                Observable.just(adapter.getItemCount() == 0)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.io())
+                        .map(new Function<Boolean, List<Chat>>() {
                             @Override
-                            public List<Chat> a(Boolean dateSeparatorRequired) {
+                            public List<Chat> apply(Boolean dateSeparatorRequired) {
                                 addMessage(dateSeparatorRequired, text, 2);
                                 return loadMessages();
                             }
                         })
-                        .a(io.b.a.b.a_2.a())
-                        .a(new d<List<Chat>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<List<Chat>>() {
                             @Override
-                            public void a(List<Chat> chats) {
-                                adapter.a(chats);
-                                adapter.f();
-                                mChatHistory.scrollToPosition(adapter.a() - 1);
+                            public void accept(List<Chat> chats) {
+                                adapter.setItems(chats);
+                                adapter.notifyDataSetChanged();
+                                mChatHistory.scrollToPosition(adapter.getItemCount() - 1);
                             }
                         });
 
@@ -486,23 +491,23 @@ public class ChatHistoryActivity extends AppCompatActivity {
             @Override
             public void onReceive(final String text) {
                 // Same flow as onSend, but the message is stored with type 1.
-                c_2.a(adapter.a() == 0)
-                        .b(io.b.a.b.a_2.a())
-                        .a(io.b.g.a_2.a())
-                        .a(new io.b.d.e<Boolean, List<Chat>>() {
+                Observable.just(adapter.getItemCount() == 0)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.io())
+                        .map(new Function<Boolean, List<Chat>>() {
                             @Override
-                            public List<Chat> a(Boolean dateSeparatorRequired) {
+                            public List<Chat> apply(Boolean dateSeparatorRequired) {
                                 addMessage(dateSeparatorRequired, text, 1);
                                 return loadMessages();
                             }
                         })
-                        .a(io.b.a.b.a_2.a())
-                        .a(new d<List<Chat>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<List<Chat>>() {
                             @Override
-                            public void a(List<Chat> chats) {
-                                adapter.a(chats);
-                                adapter.f();
-                                mChatHistory.scrollToPosition(adapter.a() - 1);
+                            public void accept(List<Chat> chats) {
+                                adapter.setItems(chats);
+                                adapter.notifyDataSetChanged();
+                                mChatHistory.scrollToPosition(adapter.getItemCount() - 1);
                             }
                         });
 
@@ -538,13 +543,13 @@ public class ChatHistoryActivity extends AppCompatActivity {
         mBackgroundImage.setImageResource(R.drawable.di);
         mBackgroundImage.setBackgroundColor(0);
         mChatHistory.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new g(items);
+        adapter = new MultiTypeAdapter(items);
         // One item class, Chat, has two binders. The chooser below picks one per row by type.
-        adapter.a(Chat.class)
-            .a(new MessageBinder(), new DateDividerBinder())
-            .a(new a.a.a.b_2<Chat>() {
+        adapter.register(Chat.class)
+            .to(new MessageBinder(), new DateDividerBinder())
+            .withClassLinker(new ClassLinker<Chat>() {
                 @Override
-                public Class<? extends a.a.a.e<Chat, ?>> a(int position, Chat chat) {
+                public Class<? extends ItemViewBinder<Chat, ?>> index(int position, Chat chat) {
                     // Type 1 entries are date dividers
                     return chat.type == 1 ?
                             DateDividerBinder.class : MessageBinder.class;
@@ -554,20 +559,20 @@ public class ChatHistoryActivity extends AppCompatActivity {
         mChatHistory.setAdapter(adapter);
 
         // First load scrolls to the last row so the newest entry is visible.
-        c_2.a(new e_2<List<Chat>>() {
+        Observable.create(new ObservableOnSubscribe<List<Chat>>() {
             @Override
-            public void a(d_2<List<Chat>> emitter) {
-                emitter.a(loadMessages());
+            public void subscribe(ObservableEmitter<List<Chat>> emitter) {
+                emitter.onNext(loadMessages());
             }
         })
-        .b(io.b.g.a_2.a())
-        .a(io.b.a.b.a_2.a())
-        .a(new d<List<Chat>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<Chat>>() {
             @Override
-            public void a(List<Chat> chats) {
-                adapter.a(chats);
-                adapter.f();
-                mChatHistory.scrollToPosition(adapter.a() - 1);
+            public void accept(List<Chat> chats) {
+                adapter.setItems(chats);
+                adapter.notifyDataSetChanged();
+                mChatHistory.scrollToPosition(adapter.getItemCount() - 1);
             }
         });
     }
@@ -654,19 +659,19 @@ public class ChatHistoryActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.a(new e_2<List<Chat>>() {
+        Observable.create(new ObservableOnSubscribe<List<Chat>>() {
             @Override
-            public void a(d_2<List<Chat>> emitter) {
-                emitter.a(loadMessages());
+            public void subscribe(ObservableEmitter<List<Chat>> emitter) {
+                emitter.onNext(loadMessages());
             }
         })
-        .b(io.b.g.a_2.a())
-        .a(io.b.a.b.a_2.a())
-        .a(new d<List<Chat>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<Chat>>() {
             @Override
-            public void a(List<Chat> chats) {
-                adapter.a(chats);
-                adapter.f();
+            public void accept(List<Chat> chats) {
+                adapter.setItems(chats);
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -22,8 +22,10 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telvetec.messenger.telegfake.R;
 
-import io.b.c_2;
-import io.b.d.d;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,15 +85,15 @@ public class FeedBackActivity extends AppCompatActivity {
       // failure callback.
       final AlertDialog dialog =
           new AlertDialog.Builder(this).setView(R.layout.at).show();
-      c_2.a(content).b(io.b.a.b.a_2.a()).a(io.b.g.a_2.a()).a(new d<String>() {
-        @Override public void a(String content) {
+      Observable.just(content).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new Consumer<String>() {
+        @Override public void accept(String content) {
           final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           // Each send adds a separate document holding only a "content" field, so sending the same
           // text twice stores two documents.
           Map<String, Object> feedback = new HashMap<>();
           feedback.put("content", content);
-          firestore.a("feedbacks")
-              .a((Object) feedback)
+          firestore.collection("feedbacks")
+              .add(feedback)
               .addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
                 @Override public void onSuccess(DocumentReference documentReference) {
                   dialog.dismiss();

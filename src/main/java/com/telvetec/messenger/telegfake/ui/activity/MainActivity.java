@@ -1,7 +1,5 @@
 package com.telvetec.messenger.telegfake.ui.activity;
 
-import a.a.a.g;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,13 +37,17 @@ import com.telvetec.messenger.telegfake.ui.viewbinder.ChatFriendViewBinder;
 import com.telvetec.messenger.telegfake.ui.widget.Fab;
 import com.telvetec.messenger.telegfake.util.DensityUtil;
 
-import io.b.c_2;
-import io.b.d.d;
-import io.b.d_2;
-import io.b.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +59,7 @@ public class MainActivity extends AppCompatActivity
   @BindView(R.id.ao)
   RecyclerView mChatList;
 
-  private g chatAdapter;
+  private MultiTypeAdapter chatAdapter;
   private List<Object> items = new ArrayList<>();
   private MaterialSheetFab fabSheet;
   private FirebaseAnalytics analytics;
@@ -72,16 +74,16 @@ public class MainActivity extends AppCompatActivity
         .setMessage(message)
         .setPositiveButton("YES", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
-            c_2.a(new e_2<Integer>() {
+            Observable.create(new ObservableOnSubscribe<Integer>() {
               @Override
-              public void a(d_2<Integer> emitter) {
+              public void subscribe(ObservableEmitter<Integer> emitter) {
                 // The delete runs inside the emitter. The list reloads only after the emit.
                 ChatDatabase.getInstance().friendDao().delete(friend);
-                emitter.a(0);
+                emitter.onNext(0);
               }
-            }).b(io.b.g.a_2.a()).a(new d<Integer>() {
+            }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
               @Override
-              public void a(Integer integer) {
+              public void accept(Integer integer) {
                 loadChats();
               }
             });
@@ -96,9 +98,9 @@ public class MainActivity extends AppCompatActivity
   }
 
   private void loadChats() {
-    c_2.a(new e_2<List<Friend>>() {
+    Observable.create(new ObservableOnSubscribe<List<Friend>>() {
       @Override
-      public void a(d_2<List<Friend>> emitter) {
+      public void subscribe(ObservableEmitter<List<Friend>> emitter) {
         ChatDatabase database = ChatDatabase.getInstance();
         // A friend edited in ChatConfigActivity is saved before the list is read, so the reload
         // shows the edit. Clearing it stops later reloads from writing it again.
@@ -111,13 +113,13 @@ public class MainActivity extends AppCompatActivity
           // Attaches each friend's last chat, using one query per friend.
           friend.lastChat = database.chatDao().findById(friend.lastMessageId);
         }
-        emitter.a(friends);
+        emitter.onNext(friends);
       }
-    }).b(io.b.g.a_2.a()).a(io.b.a.b.a_2.a()).a(new d<List<Friend>>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Friend>>() {
       @Override
-      public void a(List<Friend> friends) {
-        chatAdapter.a(friends);
-        chatAdapter.f();
+      public void accept(List<Friend> friends) {
+        chatAdapter.setItems(friends);
+        chatAdapter.notifyDataSetChanged();
       }
     });
   }
@@ -233,8 +235,8 @@ public class MainActivity extends AppCompatActivity
     navigationView.setNavigationItemSelectedListener(this);
 
     mChatList.setLayoutManager(new LinearLayoutManager(this));
-    chatAdapter = new g(items);
-    chatAdapter.a(Friend.class, new ChatFriendViewBinder());
+    chatAdapter = new MultiTypeAdapter(items);
+    chatAdapter.register(Friend.class, new ChatFriendViewBinder());
 
     mChatList.setAdapter(chatAdapter);
     loadChats();

@@ -13,13 +13,15 @@ import com.telvetec.messenger.telegfake.R;
 import com.telvetec.messenger.telegfake.data.event.FriendViewHolder;
 import com.telvetec.messenger.telegfake.data.room.entity.Friend;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * A contact row: avatar, name and the text of the friend's last message. A tap posts a
  * FriendViewHolder, a long-press posts it selected.
  */
-public class ChatFriendViewBinder extends a.a.a.e<Friend, ChatFriendViewBinder.ViewHolder> {
+public class ChatFriendViewBinder extends ItemViewBinder<Friend, ChatFriendViewBinder.ViewHolder> {
 
     @NonNull @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {

@@ -11,12 +11,14 @@ import com.telvetec.messenger.telegfake.R;
 import com.telvetec.messenger.telegfake.data.event.ChatFlagHolder;
 import com.telvetec.messenger.telegfake.data.room.entity.Chat;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * A date divider row. A tap posts a ChatFlagHolder, a long-press posts it selected.
  */
-public class DateDividerBinder extends a.a.a.e<Chat, DateDividerBinder.ViewHolder> {
+public class DateDividerBinder extends ItemViewBinder<Chat, DateDividerBinder.ViewHolder> {
 
     @NonNull @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {

@@ -13,13 +13,15 @@ import com.telvetec.messenger.telegfake.R;
 import com.telvetec.messenger.telegfake.data.event.ChatViewHolder;
 import com.telvetec.messenger.telegfake.data.room.entity.Chat;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * A message row: text, time and status, on the right for sender 2 (sent) and on the left for
  * sender 1 (received). A tap posts a ChatViewHolder, a long-press posts it selected.
  */
-public class MessageBinder extends a.a.a.e<Chat, MessageBinder.ViewHolder> {
+public class MessageBinder extends ItemViewBinder<Chat, MessageBinder.ViewHolder> {
     /** Marks for sendStatus 1 sending, 2 error, 3 sent and 4 sent unread. */
     private static final String[] STATUS = {"", "…", "!", "✓✓", "✓"};
 

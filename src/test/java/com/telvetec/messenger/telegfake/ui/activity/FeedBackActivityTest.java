@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 public class FeedBackActivityTest extends AppTestCase {
 
     private static List<Object> feedbacks() {
-        return new ArrayList<>(FirebaseFirestore.getInstance().a("feedbacks").getDocuments().values());
+        return new ArrayList<>(FirebaseFirestore.getInstance().collection("feedbacks").getDocuments().values());
     }
 
     private static FeedBackActivity open(String text) {
