@@ -121,7 +121,7 @@ public class ChatConfigActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a1);
         ButterKnife.bind(this);
-        toolbar = (Toolbar) findViewById(R.id.gf);
+        toolbar = findViewById(R.id.gf);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -130,9 +130,9 @@ public class ChatConfigActivity extends AppCompatActivity {
             }
         });
 
-        saveButton = ((Button) findViewById(R.id.b0));
-        nameEdit = ((EditText) findViewById(R.id.dx));
-        avatarView = ((ImageView) findViewById(R.id.eg));
+        saveButton = findViewById(R.id.b0);
+        nameEdit = findViewById(R.id.dx);
+        avatarView = findViewById(R.id.eg);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -151,10 +151,10 @@ public class ChatConfigActivity extends AppCompatActivity {
                 nameEdit.setSelection(friend.name.length());
             }
 
-            RadioButton rb = (RadioButton) findViewById(friend.statusId);
+            RadioButton rb = findViewById(friend.statusId);
             // Falls back to R.id.co when the stored statusId is not a radio button in this layout.
             // Checking the button fires onStatusChecked, which fills in the fields.
-            if (rb == null) rb = (RadioButton) findViewById(R.id.co);
+            if (rb == null) rb = findViewById(R.id.co);
             rb.setChecked(true);
             lastSeenTime = friend.lastSeenTime;
 
@@ -165,7 +165,7 @@ public class ChatConfigActivity extends AppCompatActivity {
             }
         } else {
             getSupportActionBar().setTitle("New Contact");
-            RadioButton rb = (RadioButton) findViewById(R.id.co);
+            RadioButton rb = findViewById(R.id.co);
             rb.setChecked(true);
         }
 

@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity
         break;
     }
     // The drawer closes after any item, including ids that match no case.
-    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.bl);
+    DrawerLayout drawerLayout = findViewById(R.id.bl);
     drawerLayout.closeDrawer(GravityCompat.START);
     return true;
   }
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity
   }
 
   @Override public void onBackPressed() {
-    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.bl);
+    DrawerLayout drawerLayout = findViewById(R.id.bl);
     // Back closes an open drawer first. It leaves the screen only when the drawer is closed.
     if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
       drawerLayout.closeDrawer(GravityCompat.START);
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity
     setContentView(R.layout.a5);
     ButterKnife.bind(this);
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.gf);
+    Toolbar toolbar = findViewById(R.id.gf);
     setSupportActionBar(toolbar);
 
     // Title saved by the toolbar dialog. A missing or empty value falls back to the string
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity
       }
     });
 
-    Fab fab = (Fab) findViewById(R.id.by);
+    Fab fab = findViewById(R.id.by);
     View sheetView = findViewById(R.id.c3);
     View overlay = findViewById(R.id.e_);
     int sheetColor = getResources().getColor(R.color.df);
@@ -225,13 +225,13 @@ public class MainActivity extends AppCompatActivity
     // Create material sheet FAB
     fabSheet = new MaterialSheetFab<Fab>(fab, sheetView, overlay, sheetColor, fabColor);
 
-    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.bl);
+    DrawerLayout drawer = findViewById(R.id.bl);
     ActionBarDrawerToggle toggle =
         new ActionBarDrawerToggle(this, drawer, toolbar, R.string.eg, R.string.ef);
     drawer.addDrawerListener(toggle);
     toggle.syncState();
 
-    NavigationView navigationView = (NavigationView) findViewById(R.id.e1);
+    NavigationView navigationView = findViewById(R.id.e1);
     navigationView.setNavigationItemSelectedListener(this);
 
     mChatList.setLayoutManager(new LinearLayoutManager(this));

@@ -32,13 +32,13 @@ public class PhotoPickerActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.a6);
 
-    toolbar = (Toolbar) findViewById(R.id.gf);
+    toolbar = findViewById(R.id.gf);
 
     setSupportActionBar(toolbar);
     getSupportActionBar().setTitle(title);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    recyclerView = (RecyclerView) findViewById(R.id.el);
+    recyclerView = findViewById(R.id.el);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 

@@ -54,9 +54,9 @@ public class ChatFriendViewBinder extends ItemViewBinder<Friend, ChatFriendViewB
 
         ViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            name = (TextView) itemView.findViewById(R.id.name);
-            lastMessage = (TextView) itemView.findViewById(R.id.last_message);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.name);
+            lastMessage = itemView.findViewById(R.id.last_message);
         }
     }
 }

@@ -46,7 +46,7 @@ public class DateDividerBinder extends ItemViewBinder<Chat, DateDividerBinder.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            date = (TextView) itemView.findViewById(R.id.date);
+            date = itemView.findViewById(R.id.date);
         }
     }
 }

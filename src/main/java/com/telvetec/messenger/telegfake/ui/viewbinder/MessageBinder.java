@@ -63,9 +63,9 @@ public class MessageBinder extends ItemViewBinder<Chat, MessageBinder.ViewHolder
         ViewHolder(View itemView) {
             super(itemView);
             bubble = itemView.findViewById(R.id.bubble);
-            text = (TextView) itemView.findViewById(R.id.text);
-            time = (TextView) itemView.findViewById(R.id.time);
-            status = (TextView) itemView.findViewById(R.id.status);
+            text = itemView.findViewById(R.id.text);
+            time = itemView.findViewById(R.id.time);
+            status = itemView.findViewById(R.id.status);
         }
     }
 }

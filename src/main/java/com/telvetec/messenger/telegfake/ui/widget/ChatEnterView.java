@@ -31,8 +31,8 @@ public class ChatEnterView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(0xFFFFFFFF);
         inflate(context, R.layout.chat_enter, this);
-        leftSlot = (FrameLayout) findViewById(R.id.left_slot);
-        input = (EditText) findViewById(R.id.input);
+        leftSlot = findViewById(R.id.left_slot);
+        input = findViewById(R.id.input);
         findViewById(R.id.send).setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
                 if (listener != null) listener.onSend(input.getText().toString());

@@ -84,8 +84,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
 
         Holder(View itemView) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.photo);
-            album = (TextView) itemView.findViewById(R.id.album);
+            photo = itemView.findViewById(R.id.photo);
+            album = itemView.findViewById(R.id.album);
         }
     }
 }
