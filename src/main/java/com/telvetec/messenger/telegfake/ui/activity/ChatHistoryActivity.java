@@ -2,6 +2,7 @@ package com.telvetec.messenger.telegfake.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -223,7 +224,7 @@ public class ChatHistoryActivity extends AppCompatActivity {
 
 
         titleView = new TextView(this);
-        titleView.setTextColor(0xFFFFFFFF);
+        titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         titleView.setLines(1);
         titleView.setMaxLines(1);

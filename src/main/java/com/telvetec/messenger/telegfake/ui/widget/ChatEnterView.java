@@ -1,6 +1,7 @@
 package com.telvetec.messenger.telegfake.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +30,7 @@ public class ChatEnterView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         inflate(context, R.layout.chat_enter, this);
         leftSlot = findViewById(R.id.left_slot);
         input = findViewById(R.id.input);
