@@ -87,7 +87,7 @@ public class ChatHistoryActivity extends AppCompatActivity {
     ChatEnterView mChatEnterView;
 
     @BindView(R.id.dq)
-    View mEnuAnchor;
+    View mMenuAnchor;
 
     private Friend friend;
     private ChatHeaderView headerView;
@@ -320,8 +320,8 @@ public class ChatHistoryActivity extends AppCompatActivity {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The popup is anchored to mEnuAnchor rather than to the tapped button.
-                PopupMenu popup1 = new PopupMenu(ChatHistoryActivity.this, mEnuAnchor);
+                // The popup is anchored to mMenuAnchor rather than to the tapped button.
+                PopupMenu popup1 = new PopupMenu(ChatHistoryActivity.this, mMenuAnchor);
 
                 popup1.inflate(R.menu.c);
                 popup1.setGravity(Gravity.END);

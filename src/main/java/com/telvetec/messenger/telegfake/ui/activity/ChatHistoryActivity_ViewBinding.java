@@ -13,7 +13,7 @@ import com.telvetec.messenger.telegfake.R;
 import com.telvetec.messenger.telegfake.ui.widget.ChatEnterView;
 
 /**
- * Binds the six view fields of ChatHistoryActivity by layout id; a() clears them again.
+ * Binds the six view fields of ChatHistoryActivity by layout id; unbind() clears them again.
  */
 public class ChatHistoryActivity_ViewBinding implements Unbinder {
     private ChatHistoryActivity target;
@@ -26,8 +26,8 @@ public class ChatHistoryActivity_ViewBinding implements Unbinder {
         target.mBackgroundImage = Utils.findRequiredViewAsType(source, R.id.ac, "field 'mBackgroundImage'", ImageView.class);
         target.mRLRoot = Utils.findRequiredViewAsType(source, R.id.es, "field 'mRLRoot'", RelativeLayout.class);
         target.mChatEnterView = Utils.findRequiredViewAsType(source, R.id.an, "field 'mChatEnterView'", ChatEnterView.class);
-        // mEnuAnchor is bound as a plain View, so no type is checked.
-        target.mEnuAnchor = Utils.findRequiredView(source, R.id.dq, "field 'mEnuAnchor'");
+        // mMenuAnchor is bound as a plain View, so no type is checked.
+        target.mMenuAnchor = Utils.findRequiredView(source, R.id.dq, "field 'mMenuAnchor'");
     }
 
     @Override
@@ -43,6 +43,6 @@ public class ChatHistoryActivity_ViewBinding implements Unbinder {
         target.mBackgroundImage = null;
         target.mRLRoot = null;
         target.mChatEnterView = null;
-        target.mEnuAnchor = null;
+        target.mMenuAnchor = null;
     }
 }
